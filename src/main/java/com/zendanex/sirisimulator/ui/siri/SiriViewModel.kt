@@ -14,10 +14,10 @@ import com.zendanex.sirisimulator.R
 class SiriViewModel : ViewModel() {
     private val TAG: String = "SiriViewModel"
 
-    var sentenceSiri = MutableLiveData<String?>()
-    var sentenceUser = MutableLiveData<String?>()
-    var sentenceSiriId = MutableLiveData<Int?>()
-    var speechState = MutableLiveData<SpeechState?>()
+    var sentenceSiri = MutableLiveData<String>()
+    var sentenceUser = MutableLiveData<String>()
+    var sentenceSiriId = MutableLiveData<Int>()
+    var speechState = MutableLiveData<SpeechState>()
     var recognizerState = MutableLiveData<RecognizerState?>()
     var permission = MutableLiveData<Permission?>()
     var siriManager = SiriManager()
