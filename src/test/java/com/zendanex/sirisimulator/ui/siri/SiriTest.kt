@@ -87,6 +87,7 @@ class SiriTest {
 
         ask("que TAL")
         assertEquals(listOf(R.raw.siri_start, R.raw.siri_end), players.map { it.sourceResId })
+        assertTrue(players.all { it.state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED })
         assertTrue(activity.findViewById<View>(R.id.btn_question).isShown)
         assertEquals("Muy bien, gracias por preguntar.", activity.text(R.id.tv_sentence_siri))
         assertEquals("Muy bien, gracias por preguntar.", tts().lastSpokenText)
