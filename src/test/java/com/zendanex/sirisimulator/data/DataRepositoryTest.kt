@@ -14,8 +14,8 @@ class DataRepositoryTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun questions(repository: DataRepository = DataRepository(context)) =
-        repository.loadQuestionsAnwsers(context).map { it.question }
+    private fun questions() =
+        DataRepository(context).loadQuestionsAnwsers(context).map { it.question }
 
     @Test
     fun firstLoadSeedsFromTheEnglishAssetOnce() {
