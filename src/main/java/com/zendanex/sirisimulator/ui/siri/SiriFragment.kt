@@ -2,7 +2,6 @@ package com.zendanex.sirisimulator.ui.siri
 
 import android.media.MediaPlayer
 import android.os.Bundle
-import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,8 @@ import com.zendanex.sirisimulator.R
 import com.zendanex.sirisimulator.data.DataRepository
 import com.zendanex.sirisimulator.databinding.SiriFragmentBinding
 import com.zendanex.sirisimulator.utils.AnalyticsUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.text.Normalizer
 import java.util.Locale
 
@@ -110,8 +111,10 @@ class SiriFragment : Fragment() {
                     player.setOnPreparedListener {
                         player.start()
                     }
+                    player.setOnCompletionListener { player.release() }
 
-                    Handler().postDelayed({
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        delay(1000)
                         viewModel.sentenceUser.value?.let {
                             val answer = findAnswer(it)
                             if (answer.isEmpty()) {
@@ -120,7 +123,7 @@ class SiriFragment : Fragment() {
                                 showSentenceSiri(answer)
                             }
                         }
-                    }, 1000)
+                    }
                 }
                 RecognizerState.RECOGNIZER_ERROR -> {
                     binding.btnQuestion.visibility = View.VISIBLE
@@ -129,10 +132,12 @@ class SiriFragment : Fragment() {
                     player.setOnPreparedListener {
                         player.start()
                     }
+                    player.setOnCompletionListener { player.release() }
 
-                    Handler().postDelayed({
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        delay(1000)
                         showSentenceSiri(getString(R.string.error_recognition))
-                    }, 1000)
+                    }
 
                 }
                 else -> {}
@@ -193,6 +198,7 @@ class SiriFragment : Fragment() {
             player.setOnPreparedListener {
                 player.start()
             }
+            player.setOnCompletionListener { player.release() }
 
             AnalyticsUtils.sendEvent(AnalyticsUtils.CLICK_SIRI_BUTTON)
         }

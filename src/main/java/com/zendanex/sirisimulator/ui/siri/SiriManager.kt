@@ -29,6 +29,7 @@ class SiriManager : SpeechRecognitionListener, TextToSpeech.OnInitListener {
         speechRecognizer?.destroy()
         textToSpeech?.stop()
         textToSpeech?.shutdown()
+        textToSpeech = null
     }
 
     fun initAudioSettings(context: Context) {
@@ -39,7 +40,7 @@ class SiriManager : SpeechRecognitionListener, TextToSpeech.OnInitListener {
 
     fun initSpeechRecognizer(context: Context) {
         Log.d(TAG, "setupSpeechRecognizer")
-        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context.applicationContext)
         speechRecognizer?.setRecognitionListener(this)
     }
 
@@ -72,7 +73,7 @@ class SiriManager : SpeechRecognitionListener, TextToSpeech.OnInitListener {
         Log.d(TAG, "setupTextToSpeech")
         if (textToSpeech == null) {
             Log.d(TAG, "setupTextToSpeech - first setup")
-            textToSpeech = TextToSpeech(context, this).apply {
+            textToSpeech = TextToSpeech(context.applicationContext, this).apply {
                 this.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                     override fun onStart(utteranceId: String?) {
                         Log.d(TAG, "UtteranceProgressListener - onStart: " + utteranceId)

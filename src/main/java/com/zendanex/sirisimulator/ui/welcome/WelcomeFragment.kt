@@ -56,9 +56,9 @@ class WelcomeFragment : Fragment() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     Log.d(TAG, "Ad was loaded.")
                     interstitialAd = ad
-                    // Shown as soon as loading finishes. requireActivity throws if the fragment
-                    // has been detached by then.
-                    ad.show(requireActivity())
+                    // Shown as soon as loading finishes, unless the user has left this screen or
+                    // the app by then.
+                    if (isResumed) ad.show(requireActivity())
                 }
             })
     }

@@ -3,6 +3,7 @@ package com.zendanex.sirisimulator.ui.questions
 import android.app.Activity
 import android.app.Dialog
 import android.widget.EditText
+import android.widget.Filter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zendanex.sirisimulator.R
@@ -116,6 +117,11 @@ class QuestionsTest {
     fun theFilterNarrowsRowsToQuestionsContainingTheTextIgnoringCase() {
         val activity = openQuestions()
         val adapter = activity.list().adapter as QuestionsAnswersListAdapter
+
+        // The filter's own thread only works the results out; the list shown changes when they are published.
+        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
+            .apply { isAccessible = true }.invoke(adapter.getFilter(), "wHAT")
+        assertEquals(4, adapter.itemCount)
 
         adapter.getFilter().filter("wHAT")
         idleUntil { adapter.itemCount == 2 }

@@ -10,10 +10,12 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import com.zendanex.sirisimulator.R
+import com.zendanex.sirisimulator.destination
 import com.zendanex.sirisimulator.idle
 import com.zendanex.sirisimulator.launchApp
 import com.zendanex.sirisimulator.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,7 +89,7 @@ class SiriTest {
 
         ask("que TAL")
         assertEquals(listOf(R.raw.siri_start, R.raw.siri_end), players.map { it.sourceResId })
-        assertTrue(players.all { it.state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED })
+        assertTrue(players.all { it.state == ShadowMediaPlayer.State.END })
         assertTrue(activity.findViewById<View>(R.id.btn_question).isShown)
         assertEquals("Muy bien, gracias por preguntar.", activity.text(R.id.tv_sentence_siri))
         assertEquals("Muy bien, gracias por preguntar.", tts().lastSpokenText)
@@ -109,5 +111,33 @@ class SiriTest {
         assertEquals(alert, tts().lastSpokenText)
         assertEquals(null, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         activity.tap(R.id.btn_question)
+    }
+
+    @Test
+    fun leavingWithinASecondOfTheQuestionDropsTheAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = openVoiceScreenUntilSpeechIsReady()
+        activity.tap(R.id.btn_question)
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).run {
+            triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Hola")) })
+            triggerOnEndOfSpeech()
+        }
+        idle()
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.welcomeFragment, activity.destination())
+    }
+
+    @Test
+    fun theVoiceScreenStillSpeaksAfterTheActivityIsRecreated() {
+        val activity = openVoiceScreenUntilSpeechIsReady()
+
+        activity.recreate()
+        idle()
+        tts().onInitListener.onInit(TextToSpeech.SUCCESS)
+        idle()
+        assertFalse(tts().isShutdown)
+        assertEquals(activity.getString(R.string.record_permission_alert), tts().lastSpokenText)
     }
 }

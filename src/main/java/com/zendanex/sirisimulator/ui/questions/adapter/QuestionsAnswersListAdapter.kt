@@ -38,7 +38,7 @@ class QuestionsAnswersListAdapter(private val listener: QuestionAnswerClickListe
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 // An empty query restores the full list instead of producing an empty result.
-                questionsAnswersListFiltered = if (charString.isEmpty()) {
+                val filteredResult = if (charString.isEmpty()) {
                     questionsAnswersList
                 } else {
                     val filteredList = ArrayList<QuestionsAnswer>()
@@ -52,7 +52,7 @@ class QuestionsAnswersListAdapter(private val listener: QuestionAnswerClickListe
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = questionsAnswersListFiltered
+                filterResults.values = filteredResult
                 return filterResults
             }
 
