@@ -118,26 +118,18 @@ class QuestionsTest {
         val activity = openQuestions()
         val adapter = activity.list().adapter as QuestionsAnswersListAdapter
 
-        // The filter's own thread only works the results out; the list shown changes when they are published.
+        // On a phone this runs on the filter's own thread: it only works the results out, and the list
+        // shown changes when they are published on the main thread. Robolectric runs both in filter().
         Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
             .apply { isAccessible = true }.invoke(adapter.getFilter(), "wHAT")
         assertEquals(4, adapter.itemCount)
 
         adapter.getFilter().filter("wHAT")
-        idleUntil { adapter.itemCount == 2 }
+        idle()
         assertEquals(listOf("What is your name", "What's the weather like"), activity.rows())
 
         adapter.getFilter().filter("")
-        idleUntil { adapter.itemCount == 4 }
+        idle()
         assertEquals(seeded, activity.rows())
-    }
-
-    /** Filtering runs on the filter's own thread and publishes on the main one. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (done()) return idle()
-            Thread.sleep(10)
-        }
     }
 }
