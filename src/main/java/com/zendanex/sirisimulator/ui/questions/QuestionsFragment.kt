@@ -81,8 +81,7 @@ class QuestionsFragment : Fragment(), QuestionAnswerClickListener {
         questionsList.addItemDecoration(VerticalSpaceItemDecoration(24))
         questionsList.adapter = adapter
 
-        val listAdapter = questionsList.adapter as QuestionsAnswersListAdapter
-        listAdapter.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
         questionsList.requestFocus()
     }
 
@@ -131,11 +130,11 @@ class QuestionsFragment : Fragment(), QuestionAnswerClickListener {
         dialog.setContentView(R.layout.view_edit_question)
 
 
-        val btnAccept = dialog.findViewById(R.id.btn_accept) as Button
-        val btnCancel = dialog.findViewById(R.id.btn_cancel) as Button
-        val btnDelete = dialog.findViewById(R.id.btn_delete) as Button
-        val etQuestion = dialog.findViewById(R.id.et_question) as EditText
-        val etAnswer = dialog.findViewById(R.id.et_answer) as EditText
+        val btnAccept = dialog.findViewById<Button>(R.id.btn_accept)
+        val btnCancel = dialog.findViewById<Button>(R.id.btn_cancel)
+        val btnDelete = dialog.findViewById<Button>(R.id.btn_delete)
+        val etQuestion = dialog.findViewById<EditText>(R.id.et_question)
+        val etAnswer = dialog.findViewById<EditText>(R.id.et_answer)
 
         etQuestion.setText(questionsAnswer.question)
         etAnswer.setText(questionsAnswer.answer)

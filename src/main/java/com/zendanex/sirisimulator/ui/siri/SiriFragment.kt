@@ -28,7 +28,7 @@ class SiriFragment : Fragment() {
         fun newInstance() = SiriFragment()
     }
 
-    private lateinit var binding: com.zendanex.sirisimulator.databinding.SiriFragmentBinding
+    private lateinit var binding: SiriFragmentBinding
 
     private val viewModel: SiriViewModel by viewModels()
 
