@@ -11,7 +11,7 @@ import java.util.UUID
 
 object AnalyticsUtils {
 
-    val TAG = "${this::class.java.simpleName}"
+    val TAG = this::class.java.simpleName
 
     val NEW_USER = "new_user"
     val USER_UUID = "user_uuid"

@@ -8,7 +8,7 @@ import android.util.Log
  * Top-level in the package, and named after RecognitionListener, so log lines from every
  * implementer show that class name.
  */
-val TAG = "${RecognitionListener::class.java.simpleName}"
+val TAG = RecognitionListener::class.java.simpleName
 
 /**
  * Gives every RecognitionListener callback a body that only logs, so implementers override just
@@ -44,11 +44,11 @@ interface SpeechRecognitionListener : RecognitionListener {
     }
 
     override fun onResults(results: Bundle) {
-        kotlin.run { Log.d(TAG, "onResults") }
+        Log.d(TAG, "onResults")
     }
 
     override fun onRmsChanged(rmsdB: Float) {
-        kotlin.run { Log.d(TAG, "onRmsChanged") }
+        Log.d(TAG, "onRmsChanged")
     }
 
 }

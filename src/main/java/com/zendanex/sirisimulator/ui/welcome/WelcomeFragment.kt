@@ -26,7 +26,7 @@ class WelcomeFragment : Fragment() {
      */
     private var interstitialAd: InterstitialAd? = null
 
-    val TAG = "${WelcomeFragment::class.java.simpleName}"
+    val TAG = WelcomeFragment::class.java.simpleName
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
