@@ -18,11 +18,7 @@ class DataRepository(context: Context) {
 
     val sharedPreferences = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE)
     val gson = Gson()
-    val editor: SharedPreferences.Editor
-
-    init {
-        editor = sharedPreferences.edit()
-    }
+    val editor: SharedPreferences.Editor = sharedPreferences.edit()
 
     /**
      * Reading this flips the stored flag to false, so it returns true at most once per install; a
@@ -173,11 +169,11 @@ class DataRepository(context: Context) {
 
         // An absent key and an empty string both give an empty list rather than a parse.
         var savedQuestions = sharedPreferences.getString(KEY_QUESTIONS_LIST, "")
-        var productsArray = object : TypeToken<ArrayList<QuestionsAnswer?>?>() {}.type
+        var questionsListType = object : TypeToken<ArrayList<QuestionsAnswer?>?>() {}.type
         val questionsAnswerList =
             if (savedQuestions.isNullOrEmpty()) ArrayList<QuestionsAnswer>() else gson.fromJson(
                 savedQuestions,
-                productsArray
+                questionsListType
             )
 
         return questionsAnswerList
